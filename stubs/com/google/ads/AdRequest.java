@@ -6,12 +6,10 @@ public class AdRequest {
 		NO_FILL
 	}
 
-	private boolean testing;
-
 	public AdRequest() {
 	}
 
 	public void setTesting(boolean testing) {
-		this.testing = testing;
+		// The stand-in asks no server, so test and live requests are the same.
 	}
 }
