@@ -34,6 +34,7 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -286,8 +287,10 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 
 			// Scales to the full width and 56 pixels less than the screen height, e.g. 800 becomes
 			// 744.
-			myImageView.setImageBitmap(resizeImage(bmp, width, height - 56));
-			if (!bmp.isRecycled()) {
+			// A picture that already has that size comes back as the same bitmap, so it is kept.
+			Bitmap resized = resizeImage(bmp, width, height - 56);
+			myImageView.setImageBitmap(resized);
+			if (resized != bmp && !bmp.isRecycled()) {
 				bmp.recycle();
 			}
 		} catch (Exception e) {
@@ -301,8 +304,16 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		return BitmapFactory.decodeStream(getResources().openRawResource(
-				resId), null, opt);
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void rebootTimer() {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Display;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -81,6 +83,15 @@ public class MdroidManchesterUnitedActivityTest {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	/* The pictures are 60x100, so this screen needs no scaling. */
+	@Test
+	@Config(qualifiers = "w60dp-h156dp-mdpi")
+	public void launchDrawsAPictureThatNeedsNoScaling() throws Exception {
+		launchAt(0);
+		View decor = activity.getWindow().getDecorView();
+		decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
