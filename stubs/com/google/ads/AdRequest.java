@@ -6,9 +6,6 @@ public class AdRequest {
 		NO_FILL
 	}
 
-	public AdRequest() {
-	}
-
 	public void setTesting(boolean testing) {
 		// The stand-in asks no server, so test and live requests are the same.
 	}

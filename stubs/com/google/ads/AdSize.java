@@ -1,14 +1,12 @@
-// Stand-in for the ad library: the size of a banner, in dp.
+// Stand-in for the ad library: the size of a banner; the stand-in uses only its height, in dp.
 package com.google.ads;
 
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(50);
 
-	final int width;
 	final int height;
 
-	private AdSize(int width, int height) {
-		this.width = width;
+	private AdSize(int height) {
 		this.height = height;
 	}
 }
