@@ -216,13 +216,13 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 	private void rateMe() {
 		boolean isDirectRateMeSucceed = false;
 		String marketUrl = "market://details?id=" + getPackageName();
-		Intent localIntent = new Intent("android.intent.action.VIEW",
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(marketUrl));
 
 		// If nothing handles the market: scheme, startActivity throws and the web URL is opened
 		// instead.
 		try {
-			startActivity(localIntent);
+			startActivity(marketIntent);
 			isDirectRateMeSucceed = true;
 		} catch (Exception e) {
 			isDirectRateMeSucceed = false;
