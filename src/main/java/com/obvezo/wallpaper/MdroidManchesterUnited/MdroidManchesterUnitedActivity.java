@@ -84,8 +84,7 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 			if (isWallpaperField(fields[n])) {
 				try {
 					// The R fields are static, so no instance is needed.
-					int fieldValue = fields[n].getInt(null);
-					wallpapers.add(Integer.valueOf(fieldValue));
+					wallpapers.add(fields[n].getInt(null));
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -342,13 +341,9 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 		iv.startAnimation(anim);
 	}
 
-	public Bitmap resizeImage(Bitmap bitmap, int w, int h){
-		Bitmap BitmapOrg = bitmap;
- 
-		int width = BitmapOrg.getWidth();
-		int height = BitmapOrg.getHeight();
-		int newWidth = w;
-		int newHeight = h;
+	public Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight){
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		
 		// Each axis is scaled on its own, so the aspect ratio is not kept. For example, 600x400
 		// scaled to 480x744 uses factors 0.8 and 1.86.
@@ -359,9 +354,8 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 		matrix.postScale(scaleWidth, scaleHeight);
 		
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+		return Bitmap.createBitmap(bitmap, 0, 0, width,
 				height, matrix, true);
-		return resizedBitmap;
 	}
 
 	@Override
