@@ -153,11 +153,11 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 				if (picIndex < myImages.length - 1) {
 					++picIndex;
 					showImage(picIndex);
-					rebootTimer();
+					restartTimer();
 				} else {
 					picIndex = 0;
 					showImage(picIndex);
-					rebootTimer();
+					restartTimer();
 				}
 				moveLeft(myImageView, MOVE_IN);
 			}
@@ -171,7 +171,7 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 			@Override
 			public void onClick(View v) {
 				// Manual paging restarts the countdown, so the new image gets a full 30 seconds.
-				rebootTimer();
+				restartTimer();
 				if (picIndex > 0) {
 					--picIndex;
 					showImage(picIndex);
@@ -188,7 +188,7 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 		nextPageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				rebootTimer();
+				restartTimer();
 				if (picIndex < myImages.length - 1) {
 					++picIndex;
 					showImage(picIndex);
@@ -315,7 +315,7 @@ public class MdroidManchesterUnitedActivity extends Activity implements AdListen
 		}
 	}
 
-	private void rebootTimer() {
+	private void restartTimer() {
 		cdt.cancel();
 		cdt.start();
 	}
